@@ -89,7 +89,7 @@ public class SDKPay extends PayBase  implements TicklingHandler{
 
     public static void initSDK(Context pContext){
         Log.i("KengSDK", "华为支付初始化");
-        HMSAgent.init((Application) pContext);
+        HMSAgent.init((Application) pContext.getApplicationContext());
 
         HMSAgent.connect((Activity) pContext, new ConnectHandler() {
             @Override

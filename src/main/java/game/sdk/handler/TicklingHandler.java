@@ -1,0 +1,5 @@
+package game.sdk.handler;
+
+public interface TicklingHandler {
+	void tickling(Object... ret);
+}
