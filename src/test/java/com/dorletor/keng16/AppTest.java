@@ -61,11 +61,11 @@ public class AppTest {
         activity.statistical.userAction("Game", "onPayEvent", new String[]{"6", "huawei", "60钻石"});
         activity.statistical.userAction("Game", "onProfileSignIn", new String[]{"QQ", "player-2"});
         String payEvent = "\"name\":\"60钻石\",\"channel\":\"huawei\",\"__ct__\":6";
-        // Umeng logs each message it builds; an event not yet sent waits in its store
-        await(() -> log().contains("\"puid\":\"player-1\"") && (log().contains(payEvent) || DatabaseUtils.queryNumEntries(
-                activity.openOrCreateDatabase("ua.db", 0, null), "__et", "__s like ?", new String[]{"%" + payEvent + "%"}) > 0));
-        assertTrue(log().contains("\"level\":\"level-1\""));
         SharedPreferences user = activity.getSharedPreferences("mobclick_agent_user_com.dorletor.keng16", 0);
-        assertEquals("QQ/player-2", user.getString("au_p", null) + "/" + user.getString("au_u", null));
+        // Umeng logs each message it builds; an event not yet sent waits in its store
+        await(() -> "QQ/player-2".equals(user.getString("au_p", null) + "/" + user.getString("au_u", null))
+                && log().contains("\"level\":\"level-1\"") && log().contains("\"puid\":\"player-1\"")
+                && (log().contains(payEvent) || DatabaseUtils.queryNumEntries(activity.openOrCreateDatabase("ua.db", 0, null),
+                        "__et", "__s like ?", new String[]{"%" + payEvent + "%"}) > 0));
     }
 }
