@@ -32,6 +32,8 @@ import com.huawei.hms.support.api.pay.PayResultInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 import zygame.ipk.agent.activity.PayActivity;
 
 public class SDKPay extends PayBase  implements TicklingHandler{
@@ -115,9 +117,9 @@ public class SDKPay extends PayBase  implements TicklingHandler{
                                 + gameUserData.getPlayerId() + "|"
                                 + gameUserData.getIsAuth() + "|"
                                 + gameUserData.getPlayerLevel());
+                                 isLoging = false;
                                  if (gameUserData.getIsAuth() == 1) {
                                      isLogin = true;
-                                     isLoging = false;
                                      pay(_other);
                                  }
 
@@ -216,6 +218,8 @@ public class SDKPay extends PayBase  implements TicklingHandler{
                     if (signRst) {
                         call(true, pay);
                         removeCheakPay(reqId);
+                    } else {
+                        call(false, pay);
                     }
                 } else if (rst == 30012
                         || rst == 30013
@@ -237,6 +241,7 @@ public class SDKPay extends PayBase  implements TicklingHandler{
                 } else {
                     Log.i("KengSDK", "华为game checkPay: requId=" + reqId + " fail=" + rst);
                     removeCheakPay(reqId);
+                    call(false, pay);
 
                 }
             }
@@ -265,7 +270,7 @@ public class SDKPay extends PayBase  implements TicklingHandler{
         JSONObject temPay = PayCodes.getObjectPayCode("Oppo", pid);
 
         try {
-            String price = new StringBuilder(String.valueOf(Integer.valueOf(temPay.getString("amount")) / 100)).append(".00").toString();
+            String price = BigDecimal.valueOf(Integer.valueOf(temPay.getString("amount")), 2).toPlainString();
 
             payReq.productName = temPay.getString("productName");
             payReq.productDesc = temPay.getString("desc");

@@ -2,6 +2,7 @@ package com.dorletor.keng16;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ public class PayTest {
     @Before
     public void standInAnswersAsShipped() {
         HMSAgent.Game.loginRetCode = HMSAgent.AgentResultCode.HMSAGENT_SUCCESS;
+        HMSAgent.Game.isAuth = 1;
         HMSAgent.Pay.payRetCode = 30000;
         HMSAgent.Pay.payResult = null;
         HMSAgent.Pay.orderRetCode = -1;
@@ -92,6 +94,8 @@ public class PayTest {
         assertEquals("6.00 60钻石 6元购买60钻石 890086001 100000001 Dorletor", request.amount + " " + request.productName + " "
                 + request.productDesc + " " + request.merchantId + " " + request.applicationID + " " + request.merchantName);
         assertEquals("http://127.0.0.1:8090/api/order/huawei_keng16", request.url);
+        payAndAnswer(3, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0.99", HMSAgent.Pay.request.amount);
     }
 
     @Test
@@ -104,6 +108,15 @@ public class PayTest {
         idle();
         assertEquals("已取消登录！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        HMSAgent.Game.loginRetCode = HMSAgent.AgentResultCode.HMSAGENT_SUCCESS;
+        HMSAgent.Game.isAuth = 0;
+        sdkPay.pay(1);
+        idle();
+        HMSAgent.Game.isAuth = 1;
+        sdkPay.pay(1);
+        idle();
+        sdkPay.pay(1);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -117,6 +130,7 @@ public class PayTest {
         sdkPay.cheakPay(1, "r1", false);
         idle();
         assertFalse(AppTest.log().contains("pay result 1: true"));
+        assertEquals(1, AppTest.log().split("pay result 1: false").length - 1);
         assertNull(ShadowToast.getTextOfLatestToast());
         sdkPay.cheakPay(1, "r1", true);
         idle();
@@ -128,6 +142,8 @@ public class PayTest {
         assertEquals("{\"r1\":1,\"r2\":2}", store.getString("HWPAYDATA", null));
         HMSAgent.Pay.orderRetCode = -1;
         sdkPay.cheakPay(2, "r2", true);
+        idle();
+        assertTrue(AppTest.log().contains("pay result 2: false"));
         HMSAgent.Pay.orderRetCode = HMSAgent.AgentResultCode.HMSAGENT_SUCCESS;
         HMSAgent.Pay.orderResult = signed("r1");
         sdkPay.cheakPay(1, "r1", false);

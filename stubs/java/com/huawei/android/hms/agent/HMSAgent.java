@@ -42,8 +42,8 @@ public final class HMSAgent {
     }
 
     public static final class Game {
-        /** the sign-in answer: an authorised player; a test may set another code */
-        public static int loginRetCode = AgentResultCode.HMSAGENT_SUCCESS;
+        /** the sign-in answer: an authorised player; a test may set another code or isAuth */
+        public static int loginRetCode = AgentResultCode.HMSAGENT_SUCCESS, isAuth = 1;
         public static boolean floatWindowShown;
 
         public static void showFloatWindow(Activity activity) {
@@ -55,8 +55,8 @@ public final class HMSAgent {
         }
 
         public static void login(LoginHandler handler, int forceLogin) {
-            int code = loginRetCode;
-            later(() -> handler.onResult(code, code == AgentResultCode.HMSAGENT_SUCCESS ? new GameUserData("player", "1", 1, 1) : null));
+            int code = loginRetCode, auth = isAuth;
+            later(() -> handler.onResult(code, code == AgentResultCode.HMSAGENT_SUCCESS ? new GameUserData("player", "1", auth, 1) : null));
         }
     }
 
