@@ -127,18 +127,18 @@ public class SDKPay extends PayBase  implements TicklingHandler{
                         Log.i("KengSDK", "华为登录: onResult: retCode=" + retCode);
                         if (7012 == retCode) {
 //                            没有登录
-                            u413ShowToast("请登录华为账号后进行支付！");
+                            showToast("请登录华为账号后进行支付！");
 
                         } else if(7004 == retCode){
 
 //                        取消登录
-                            u413ShowToast("已取消登录！");
+                            showToast("已取消登录！");
                         }
                         isLoging = false;
                     }
                 }
 
-                private void u413ShowToast(String text) {
+                private void showToast(String text) {
                     AppUtils.showLongToast(mContext, text);
                 }
 
