@@ -295,8 +295,7 @@ public class SDKPay extends PayBase  implements TicklingHandler{
                     AppUtils.getMetaDataKey(mContext,"HW_PAY_SK"));
 
 
-            String log = OrderClient.API + "api/order/huawei_" + AppUtils.getMetaDataKey(mContext, "KENG_APPKEY");
-            Log.i("KengSDK", "华为支付输出回调地址：" + log);
+            Log.i("KengSDK", "华为支付输出回调地址：" + payReq.url);
         } catch (JSONException e) {
             e.printStackTrace();
         }
